@@ -462,8 +462,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
  						} 
 						else {
-							// In this wrap branch the first track is only prepared, not started,
-							// and the duration label is not refreshed.
 							counter = 0;
 
 							try {
@@ -490,6 +488,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
+
+							mediaPlayer.start();
+							sb.setMax(mediaPlayer.getDuration());
+							total = mediaPlayer.getDuration();
+							textViewDuration.setText(milliSecondsToTimer(total));
 
 						}
 						name.setText(quran[counter]);
