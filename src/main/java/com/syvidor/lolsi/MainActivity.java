@@ -34,7 +34,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Written by the seek bar thread every 500 ms and read on the main thread by the timer and the
 	 * seek listener.
 	 */
-	public int currentPosition;
+	public volatile int currentPosition;
 	private TextView txt_song_title;
 	SeekBar sb ;
 	Thread updateSeekBar;
@@ -263,25 +263,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		sb = (SeekBar) findViewById(R.id.seekBar);
 		
-        // Polls the player every 500 ms and mirrors its position on the seek bar. The loop ends
-        // once the position reaches the duration read when the thread began. That duration belongs
-        // to the track playing at that moment.
+        // Polls the player every 500 ms and mirrors its position on the seek bar, whichever track
+        // plays, until onDestroy interrupts it.
         updateSeekBar = new Thread(){
         	@Override
         	public void run(){
-        		// Read once at thread start. Later track changes update sb's max, but not this
-        		// loop bound.
         		totalDuration = mediaPlayer.getDuration();
 				currentPosition =0;
 				
 
-				while(currentPosition<totalDuration){
+				while(!isInterrupted()){
 					try{
 						sleep(500);
 						currentPosition = mediaPlayer.getCurrentPosition() ;
 						sb.setProgress(currentPosition);
 					}catch(InterruptedException ie){
-						ie.printStackTrace();
+						return;
 					}
 					
 				}
@@ -388,8 +385,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					mediaPlayer.prepare();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 
 			
@@ -450,8 +449,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								mediaPlayer.prepare();
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
+								return;
 							} catch (IOException e) {
 								e.printStackTrace();
+								return;
 							}
 
 							mediaPlayer.start();
@@ -485,8 +486,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								mediaPlayer.prepare();
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
+								return;
 							} catch (IOException e) {
 								e.printStackTrace();
+								return;
 							}
 
 							mediaPlayer.start();
@@ -495,6 +498,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							textViewDuration.setText(milliSecondsToTimer(total));
 
 						}
+						btn_play
+								.setBackgroundResource(android.R.drawable.ic_media_pause);
 						name.setText(quran[counter]);
 						if (mInterstitialAd.isLoaded()) {
 				            mInterstitialAd.show();
@@ -533,8 +538,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								mediaPlayer.prepare();
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
+								return;
 							} catch (IOException e) {
 								e.printStackTrace();
+								return;
 							}
 
 							mediaPlayer.start();
@@ -568,8 +575,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								mediaPlayer.prepare();
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
+								return;
 							} catch (IOException e) {
 								e.printStackTrace();
+								return;
 							}
 
 							mediaPlayer.start();
@@ -579,6 +588,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							
 
 						}
+						btn_play
+								.setBackgroundResource(android.R.drawable.ic_media_pause);
 						name.setText(quran[counter]);
 						if (mInterstitialAd.isLoaded()) {
 				            mInterstitialAd.show();
@@ -614,6 +625,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								e.printStackTrace();
 							} catch (IOException e) {
 								e.printStackTrace();
+								btn_play
+										.setBackgroundResource(android.R.drawable.ic_media_play);
+								return;
 							}
 
 							try {
@@ -622,6 +636,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								e.printStackTrace();
 							} catch (IOException e) {
 								e.printStackTrace();
+								btn_play
+										.setBackgroundResource(android.R.drawable.ic_media_play);
+								return;
 							}
 
 							mediaPlayer.start();
@@ -704,6 +721,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	        mediaPlayer.stop();
 	        timer.cancel();
 	        super.onBackPressed();
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        // Ends the poller before releasing the player that it reads, and stops the refresh timer.
+	        updateSeekBar.interrupt();
+	        try {
+	            updateSeekBar.join();
+	        } catch (InterruptedException e) {
+	            e.printStackTrace();
+	        }
+	        timer.cancel();
+	        mediaPlayer.release();
+	        super.onDestroy();
 	    }
 
 		@Override

@@ -1,6 +1,7 @@
 package com.syvidor.lolsi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MainActivityTest {
 
 	private final List<DataSource> streams = new ArrayList<>();
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private MediaPlayer mediaPlayer;
 	private ListView lv;
@@ -48,7 +51,10 @@ public class MainActivityTest {
 			mediaPlayer = player;
 			shadow.doSetDataSource(DataSource.toDataSource("about:blank"));
 		});
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		// From here on, as on a phone, a call in the wrong state throws or puts the player in error.
+		shadowOf(mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		lv = activity.findViewById(R.id.lv);
 		sb = activity.findViewById(R.id.seekBar);
 	}
@@ -71,6 +77,15 @@ public class MainActivityTest {
 
 	private int playIcon() {
 		return shadowOf(activity.findViewById(R.id.imageButton_play).getBackground()).getCreatedFromResId();
+	}
+
+	/** The poller runs on real time, so its progress is awaited for up to 3 s. */
+	private void awaitProgress(int position) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 3000;
+		while (sb.getProgress() != position && System.currentTimeMillis() < deadline) {
+			Thread.sleep(20);
+		}
+		assertEquals(position, sb.getProgress());
 	}
 
 	private void assertPlaying(int track) {
@@ -157,18 +172,19 @@ public class MainActivityTest {
 
 	@Test
 	public void whilePlayingThePollerMovesTheBarAndTheTimerTheLabel() throws InterruptedException {
+		// The poller follows the next track after the first one has ended.
+		lv.performItemClick(null, 0, 0);
+		idle(duration(0));
+		awaitProgress(duration(0));
 		lv.performItemClick(null, 2, 2);
 		idle(3000);
 		// Paused, the player's position stays where the poller and the timer must show it.
 		click(R.id.imageButton_play);
-		int position = mediaPlayer.getCurrentPosition();
-		long deadline = System.currentTimeMillis() + 3000;
-		while (sb.getProgress() != position && System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-		}
-		assertEquals(position, sb.getProgress());
+		awaitProgress(mediaPlayer.getCurrentPosition());
 		idle(1000);
 		assertEquals("0:03", text(R.id.textViewCurrentTime));
+		controller.pause().stop().destroy();
+		assertFalse(activity.updateSeekBar.isAlive());
 	}
 
 	@Test
@@ -180,6 +196,8 @@ public class MainActivityTest {
 		activity.currentPosition = 9000;
 		idle(2000);
 		assertEquals("0:00", text(R.id.textViewCurrentTime));
+		controller.pause().stop().destroy();
+		assertEquals(State.END, shadowOf(mediaPlayer).getState());
 	}
 
 	@Test
@@ -191,9 +209,13 @@ public class MainActivityTest {
 
 	@Test
 	public void aStreamThatCannotBeOpenedLeavesTheAppUsable() {
+		ShadowMediaPlayer.addException(streams.get(0), new IOException("unreachable"));
 		ShadowMediaPlayer.addException(streams.get(4), new IOException("unreachable"));
+		click(R.id.imageButton_play);
 		lv.performItemClick(null, 4, 4);
-		assertEquals(activity.songs_name[4], text(R.id.name));
+		assertFalse(mediaPlayer.isPlaying());
+		assertEquals(android.R.drawable.ic_media_play, playIcon());
+		assertEquals("", text(R.id.textViewDuration));
 		lv.performItemClick(null, 5, 5);
 		assertPlaying(5);
 	}
