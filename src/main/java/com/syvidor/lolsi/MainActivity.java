@@ -278,6 +278,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						currentPosition = mediaPlayer.getCurrentPosition() ;
 						sb.setProgress(currentPosition);
 					}catch(InterruptedException ie){
+						ie.printStackTrace();
 						return;
 					}
 					
