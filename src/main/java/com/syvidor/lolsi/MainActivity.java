@@ -41,12 +41,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	CountDownTimer timer;
 	AudioManager audioManager ;
 	private TextView name;
-	public String [] quran={"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+	public String [] songs_title={"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
 	
 	/**
-	 * Indexed in step with songs_name and quran. The list position, counter and these arrays all
+	 * Indexed in step with songs_name and songs_title. The list position, counter and these arrays all
 	 * share one index.
 	 */
 	final String songs_urls[] = {
@@ -296,10 +296,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		
 			for(int i =0 ; i<songs_urls.length;i++){
-				// Replacing the whole URL with the name always yields songs_name[i], so quran[i]
+				// Replacing the whole URL with the name always yields songs_name[i], so songs_title[i]
 				// ends up equal to songs_name[i]. The loop is bounded by songs_urls.length, so
-				// quran and songs_name must be at least that long.
-				quran[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);			
+				// songs_title and songs_name must be at least that long.
+				songs_title[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);			
 			}
 			
 
@@ -407,7 +407,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					updateSeekBar.start();
 					up=2;
 				}
-				name.setText(quran[position]);
+				name.setText(songs_title[position]);
 				// An interstitial is shown only when one has finished loading. Right after showing
 				// it, a replacement is requested.
 				if (mInterstitialAd.isLoaded()) {
@@ -501,7 +501,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						}
 						btn_play
 								.setBackgroundResource(android.R.drawable.ic_media_pause);
-						name.setText(quran[counter]);
+						name.setText(songs_title[counter]);
 						if (mInterstitialAd.isLoaded()) {
 				            mInterstitialAd.show();
 				            requestNewInterstitial();
@@ -591,7 +591,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						}
 						btn_play
 								.setBackgroundResource(android.R.drawable.ic_media_pause);
-						name.setText(quran[counter]);
+						name.setText(songs_title[counter]);
 						if (mInterstitialAd.isLoaded()) {
 				            mInterstitialAd.show();
 				            requestNewInterstitial();
@@ -653,7 +653,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								up=2;
 							}
 						}
-						name.setText(quran[counter]);
+						name.setText(songs_title[counter]);
 						if (mInterstitialAd.isLoaded()) {
 				            mInterstitialAd.show();
 				            requestNewInterstitial();
