@@ -211,7 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Set to 1 until the seek bar thread is started, then 2. A Thread object can be started only
 	 * once, so this flag guards the single start.
 	 */
-	private int up = 1;
+	private int updateSeekBarState = 1;
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -403,9 +403,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				textViewDuration.setText(milliSecondsToTimer(total));
 				// Only the first track started this way launches the poller. Later selections
 				// reuse the running thread.
-				if (up==1){
+				if (updateSeekBarState==1){
 					updateSeekBar.start();
-					up=2;
+					updateSeekBarState=2;
 				}
 				name.setText(songs_title[position]);
 				// An interstitial is shown only when one has finished loading. Right after showing
@@ -648,9 +648,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							textViewDuration.setText(milliSecondsToTimer(total));
 							// Same single start guard as in the list handler, in case playback
 							// begins from the play button first.
-							if (up==1){
+							if (updateSeekBarState==1){
 								updateSeekBar.start();
-								up=2;
+								updateSeekBarState=2;
 							}
 						}
 						name.setText(songs_title[counter]);
