@@ -222,19 +222,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.main);
 
-		ImageButton btn_prev = (ImageButton) findViewById(R.id.imageButton_prev);
+		ImageButton btn_prev = findViewById(R.id.imageButton_prev);
 
-		ImageButton btn_next = (ImageButton) findViewById(R.id.imageButton_next);
+		ImageButton btn_next = findViewById(R.id.imageButton_next);
 
-		final ImageButton btn_play = (ImageButton) findViewById(R.id.imageButton_play);
+		final ImageButton btn_play = findViewById(R.id.imageButton_play);
 		
-		name = (TextView)findViewById(R.id.name);
+		name = findViewById(R.id.name);
 
-		final TextView textViewDuration = (TextView) findViewById(R.id.textViewDuration) ;
-		final TextView textViewCurrentTime = (TextView) findViewById(R.id.textViewCurrentTime) ;
+		final TextView textViewDuration = findViewById(R.id.textViewDuration) ;
+		final TextView textViewCurrentTime = findViewById(R.id.textViewCurrentTime) ;
 		
 		 // Look up the AdView as a resource and load a request.
-	    AdView mAdView = (AdView) findViewById(R.id.adView);
+	    AdView mAdView = findViewById(R.id.adView);
 	    // The banner is loaded once when the activity is created.
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
@@ -261,7 +261,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         
 
 
-		sb = (SeekBar) findViewById(R.id.seekBar);
+		sb = findViewById(R.id.seekBar);
 		
         // Polls the player every 500 ms and mirrors its position on the seek bar, whichever track
         // plays, until onDestroy interrupts it.
@@ -292,7 +292,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	
 
-		ListView lv = (ListView) findViewById(R.id.lv);
+		ListView lv = findViewById(R.id.lv);
 
 		
 			for(int i =0 ; i<songs_urls.length;i++){
