@@ -296,10 +296,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		
 			for(int i =0 ; i<songs_urls.length;i++){
-				// Replacing the whole URL with the name always yields songs_name[i], so songs_title[i]
-				// ends up equal to songs_name[i]. The loop is bounded by songs_urls.length, so
-				// songs_title and songs_name must be at least that long.
-				songs_title[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);			
+				// The loop is bounded by songs_urls.length, so songs_title and songs_name must be at
+				// least that long.
+				songs_title[i] = songs_name[i];
 			}
 			
 
@@ -338,7 +337,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							mediaPlayer.seekTo(seekBar.getProgress());
 							// Shows the last position stored by the poller rather than the seek
 							// target, so the label can lag by up to one poll.
-							textViewCurrentTime.setText(""+milliSecondsToTimer(currentPosition));
+							textViewCurrentTime.setText(milliSecondsToTimer(currentPosition));
 						}
 	        			
 	        		});
@@ -354,7 +353,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		        // Here item is clicked and this block executed.
 		        // position = index of the item
-		        String item = String.valueOf(parent.getItemAtPosition(position));
 		        
 		        
 		        counter = position;
@@ -669,7 +667,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		timer =  new CountDownTimer (1000, 1000) { 
   
 		    public void onTick(long millisUntilFinished) { 
-		        textViewCurrentTime.setText(""+milliSecondsToTimer(currentPosition));
+		        textViewCurrentTime.setText(milliSecondsToTimer(currentPosition));
 		    } 
 		
 		    public void onFinish() { 
